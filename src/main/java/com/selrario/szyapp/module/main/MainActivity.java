@@ -307,6 +307,10 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
         try {
             int preAppVersion = SpUtils.getInt(this, "preAppVersion");
             runnable = () -> {
+                if (isUpdateVersion) { //安装或升级后首次启动: 启动图之后显示引导页
+                    initSplashPage(true);
+                    return;
+                }
                 showMainContent();
                 restoreStatusbar();
                 initUser();
@@ -329,7 +333,7 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
                         .subscribe(jsonObject -> {
                             LogUtil.json(jsonObject.toString());
                             KedaAd kedaAd = JsonUtils.json2obj(JsonUtils.getJsonObjByKey(jsonObject, "detail"), KedaAd.class);
-                            if (kedaAd != null && kedaAd.getImage() != null && !TextUtils.isEmpty(kedaAd.getImage().getUrl())) {
+                            if (kedaAd != null && kedaAd.getImg() != null && !TextUtils.isEmpty(kedaAd.getImg().getUrl())) {
                                 container = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);
                                 isWaiting = true;
                                 container.postDelayed(runnable, WAIT_TIME);

@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class RegisterActivity extends SyxzBaseActivity<SyxzActivityRegisterBinding, RegisterVm> {
 
-    private static final String USER_AGREENMENT = "http://www.company.example/h5/privacy.html";
-    private static final String PRIVACY_AGREEMENT = "http://www.company.example/h5/user_service.html";
+    private static final String USER_AGREENMENT = "http://www.company.example/h5/user_service.html";
+    private static final String PRIVACY_AGREEMENT = "http://www.company.example/h5/privacy.html";
     private int defaultSelect = 0;
 
     @Override

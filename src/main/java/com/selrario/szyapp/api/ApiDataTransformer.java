@@ -1,0 +1,33 @@
+package com.selrario.szyapp.api;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.reactivex.ObservableTransformer;
+
+/**
+ * Reads the server's answer {"code", "msg", "data"}: code 0 passes on, any other code becomes an
+ * error carrying the server's message.
+ */
+public class ApiDataTransformer {
+
+  /**
+   * @param dataOnly true passes on the answer's "data" object, false the whole answer
+   */
+  public static ObservableTransformer<JsonObject, JsonObject> create(boolean dataOnly) {
+    return upstream -> upstream.map(answer -> {
+      JsonElement code = answer.get("code");
+      if (code == null || code.getAsInt() != 0) {
+        throw new ApiException(answer.has("msg") ? answer.get("msg").getAsString() : "请求失败");
+      }
+      JsonElement data = answer.get("data");
+      return dataOnly ? (data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject()) : answer;
+    });
+  }
+
+  public static class ApiException extends RuntimeException {
+    public ApiException(String message) {
+      super(message);
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package com.selrario.szyapp.module.home.xinzhiku;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonElement;
+import com.selrario.szyapp.api.Api;
+import com.selrario.szyapp.api.ApiDataTransformer;
+import com.selrario.szyapp.util.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class SyxzHomeFragment extends Fragment {
+  private final List<String> navTabs = new ArrayList<>();
+  private TabLayout tabLayout;
+  private Disposable disposable;
+
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    tabLayout = new TabLayout(inflater.getContext());
+    tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+    showNavTabs();
+    return tabLayout;
+  }
+
+  public void getNavTabs() {
+    disposable = Api.get().getNavTabs().compose(ApiDataTransformer.create(true))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(json -> {
+          navTabs.clear();
+          for (JsonElement tab : json.getAsJsonArray("list")) {
+            navTabs.add(tab.getAsJsonObject().get("name").getAsString());
+          }
+          showNavTabs();
+        }, throwable -> LogUtil.d("导航获取失败: " + throwable.getMessage()));
+  }
+
+  private void showNavTabs() {
+    if (tabLayout != null) {
+      tabLayout.removeAllTabs();
+      for (String name : navTabs) {
+        tabLayout.addTab(tabLayout.newTab().setText(name));
+      }
+    }
+  }
+
+  /** Selects the tab at position, once it is shown. */
+  public void setSelect(int position) {
+    if (tabLayout != null && position < tabLayout.getTabCount()) {
+      tabLayout.getTabAt(position).select();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (disposable != null) {
+      disposable.dispose();
+    }
+  }
+}

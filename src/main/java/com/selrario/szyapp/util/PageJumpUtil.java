@@ -1,0 +1,20 @@
+package com.selrario.szyapp.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selrario.szyapp.module.web.WebActivity;
+
+public class PageJumpUtil {
+  /**
+   * Opens url in the app's page.
+   *
+   * @param isShowShare whether the page offers to share its address
+   */
+  public static void linkClickShowShare(Context context, String url, boolean isShowShare) {
+    Intent intent = new Intent(context, WebActivity.class);
+    intent.putExtra(WebActivity.URL, url);
+    intent.putExtra(WebActivity.SHOW_SHARE, isShowShare);
+    ActivityStartUtil.startAct(context, intent);
+  }
+}

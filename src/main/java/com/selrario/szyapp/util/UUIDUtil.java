@@ -1,0 +1,11 @@
+package com.selrario.szyapp.util;
+
+import com.syxz.commonlib.util.SpUtils;
+import com.selrario.szyapp.App;
+
+public class UUIDUtil {
+  /** This device's id, kept in SP "onlyPhoneModel". */
+  public static String getOnlyPhoneModel() {
+    return SpUtils.getString(App.getInstance(), "onlyPhoneModel");
+  }
+}

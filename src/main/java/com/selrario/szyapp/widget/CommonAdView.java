@@ -1,0 +1,83 @@
+package com.selrario.szyapp.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.selrario.szyapp.R;
+import com.selrario.szyapp.data.model.ad.KedaAd;
+import com.selrario.szyapp.data.model.ad.SyxzKaiPingAd;
+
+/**
+ * The splash ad: its image as background, a skip button that counts the seconds down and closes
+ * the ad at 0, and a click on the ad.
+ */
+public class CommonAdView extends FrameLayout {
+  private final TextView tvSkip;
+  private AdInterface adInterface;
+  private int seconds;
+  private final Runnable countDown = new Runnable() {
+    @Override
+    public void run() {
+      if (seconds <= 0) {
+        close();
+        return;
+      }
+      tvSkip.setText(getContext().getString(R.string.syxz_ad_skip, String.valueOf(seconds--)));
+      postDelayed(this, 1000);
+    }
+  };
+
+  public interface AdInterface {
+    void clickKedaAd(KedaAd kedaAd);
+
+    void clickAd(SyxzKaiPingAd ad);
+
+    void closeAd();
+  }
+
+  public CommonAdView(Context context) {
+    super(context);
+    tvSkip = new TextView(context);
+    tvSkip.setTextColor(Color.WHITE);
+    tvSkip.setBackgroundColor(0x80000000);
+    tvSkip.setPadding(24, 12, 24, 12);
+    tvSkip.setOnClickListener(v -> close());
+    LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END);
+    params.setMargins(0, 80, 40, 0);
+    addView(tvSkip, params);
+  }
+
+  public void setAdIterface(AdInterface adInterface) {
+    this.adInterface = adInterface;
+  }
+
+  /** Starts the count of timeCount seconds (5 where the config has none). */
+  public void setContent(String timeCount, KedaAd kedaAd) {
+    try {
+      seconds = Integer.parseInt(timeCount);
+    } catch (NumberFormatException e) {
+      seconds = 5;
+    }
+    removeCallbacks(countDown);
+    countDown.run();
+  }
+
+  public void setKedaAd(KedaAd kedaAd) {
+    setOnClickListener(v -> {
+      removeCallbacks(countDown);
+      if (adInterface != null) {
+        adInterface.clickKedaAd(kedaAd);
+      }
+    });
+  }
+
+  private void close() {
+    removeCallbacks(countDown);
+    if (adInterface != null) {
+      adInterface.closeAd();
+    }
+  }
+}

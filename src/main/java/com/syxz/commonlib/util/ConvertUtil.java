@@ -1,0 +1,17 @@
+package com.syxz.commonlib.util;
+
+import android.content.res.Resources;
+
+public class ConvertUtil {
+  public static int getScreenWidth() {
+    return Resources.getSystem().getDisplayMetrics().widthPixels;
+  }
+
+  public static int getScreenHeight() {
+    return Resources.getSystem().getDisplayMetrics().heightPixels;
+  }
+
+  public static int dp2px(float dp) {
+    return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+  }
+}
