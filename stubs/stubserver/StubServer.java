@@ -1,7 +1,5 @@
 package stubserver;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,7 +41,7 @@ public class StubServer {
       + "{groupName:'专业新知',channels:[{id:'21',name:'材料'},{id:'22',name:'化工'}]},{groupName:'特色导航',channels:[{id:'31',name:'政策'}]}],"
       + "version:{version_code:'100',version:'1.0.0',is_update:'0',force_update:'0',title:'',content:''},"
       + "ad:{link:'" + HOST + "files/ad.png',img:{url:'" + HOST + "files/ad.png'},"
-      + "monitor:{show:['" + HOST + "ad/show'],click:['" + HOST + "ad/click']}},adConfig:{sleep:'5'}}");
+      + "monitor:{show:'" + HOST + "ad/show',click:'" + HOST + "ad/click'}},adConfig:{sleep:'5'}}");
   public final JsonObject records = json("{users:{},statistics:{},jpush:{},sms:[],kaipingClicks:[],adShows:0,adClicks:0,countly:0}");
   public final Map<String, byte[]> files = new ConcurrentHashMap<>();
   private HttpServer http;

@@ -8,36 +8,15 @@ import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
+import retrofit2.http.Url;
 
+/**
+ * The calls of the app's server and of the ad server, by their path below the base address.
+ */
 public interface ApiService {
-  @POST("api/user/init")
-  Observable<JsonObject> initUser(@Body Map<String, Object> body);
+  @GET
+  Observable<JsonObject> get(@Url String path);
 
-  @GET("api/nav/tabs")
-  Observable<JsonObject> getNavTabs();
-
-  @GET("api/channels")
-  Observable<JsonObject> getChannels();
-
-  @GET("api/app/version")
-  Observable<JsonObject> getAppVersion();
-
-  @GET("api/websocket/info")
-  Observable<JsonObject> getWebsocketInfo();
-
-  @POST("api/jpush/bind")
-  Observable<JsonObject> bindJPush(@Body Map<String, Object> body);
-
-  @POST("api/statistics")
-  Observable<JsonObject> addStatistics(@Body Map<String, Object> body);
-
-  @POST("api/sms/send")
-  Observable<JsonObject> sendSmsCode(@Body Map<String, Object> body);
-
-  @POST("api/ad/kaiping/click")
-  Observable<JsonObject> clickKaiPingAd(@Body Map<String, Object> body);
-
-  @GET("ad/get")
-  Observable<JsonObject> getKedaAd(@Query("position") String position);
+  @POST
+  Observable<JsonObject> post(@Url String path, @Body Map<String, Object> body);
 }

@@ -2,8 +2,6 @@ package com.selrario.szyapp.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.support.v7.widget.Toolbar;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,7 +29,7 @@ public class SyxzActivityRegisterBinding extends SyxzBinding {
   }
 
   /**
-   * Variable 217 is the RegisterVm: the number field writes its mobile, the button sends the code
+   * Variable 217 is the RegisterVm: the button sends the code to the number typed
    * and "go login" sets its flag.
    */
   @Override
@@ -40,21 +38,10 @@ public class SyxzActivityRegisterBinding extends SyxzBinding {
       return false;
     }
     RegisterVm vm = (RegisterVm) value;
-    etMobile.addTextChangedListener(new TextWatcher() {
-      @Override
-      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      }
-
-      @Override
-      public void onTextChanged(CharSequence s, int start, int before, int count) {
-      }
-
-      @Override
-      public void afterTextChanged(Editable s) {
-        vm.mobile.set(s.toString());
-      }
+    btSendCode.setOnClickListener(v -> {
+      vm.mobile.set(etMobile.getText().toString());
+      vm.sendMobileCode();
     });
-    btSendCode.setOnClickListener(v -> vm.sendMobileCode());
     tvGoLogin.setOnClickListener(v -> vm.getIsGoLogin().set(true));
     return true;
   }

@@ -3,14 +3,11 @@ package com.selrario.szyapp.util;
 import android.content.Context;
 
 import com.selrario.szyapp.api.Api;
-import com.selrario.szyapp.api.ApiDataTransformer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reports a click on one of the app server's own ads.
@@ -29,9 +26,6 @@ public class KaiPingAdUtil {
     Map<String, Object> body = new HashMap<>();
     body.put("adId", adId);
     body.put("isSplash", isSplash);
-    return Api.get().clickKaiPingAd(body).compose(ApiDataTransformer.create(true))
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(json -> callback.onAdClickSuccess(), callback::onAdClickFailed);
+    return Api.request(Api.get().post("api/ad/kaiping/click", body)).subscribe(json -> callback.onAdClickSuccess(), callback::onAdClickFailed);
   }
 }

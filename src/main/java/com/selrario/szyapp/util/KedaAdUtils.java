@@ -6,16 +6,13 @@ import com.google.gson.JsonObject;
 import com.selrario.szyapp.api.Api;
 import com.selrario.szyapp.data.model.ad.KedaAd;
 
-import java.util.List;
-
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The ads of the ad server, and the report of their shows and clicks to the monitor addresses that
- * each ad carries.
+ * The ads of the ad server; an ad's shows and clicks are counted at its monitor addresses.
  */
 public class KedaAdUtils {
   public interface KedaAdCallback {
@@ -25,7 +22,7 @@ public class KedaAdUtils {
   }
 
   public static Observable<JsonObject> getKedaAd(String position) {
-    return Api.get().getKedaAd(position);
+    return Api.get().get("ad/get?position=" + position);
   }
 
   public static void show(KedaAd.Monitor monitor) {
@@ -40,33 +37,17 @@ public class KedaAdUtils {
     PageJumpUtil.linkClickShowShare(activity, kedaAd.getLink(), false);
   }
 
-  private static void report(List<String> urls, KedaAdCallback callback) {
-    if (urls == null || urls.isEmpty()) {
-      if (callback != null) {
+  private static void report(String url, KedaAdCallback callback) {
+    Observable.fromCallable(() -> {
+      try (Response response = Api.CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+        return response.isSuccessful();
+      }
+    }).onErrorReturnItem(false).subscribeOn(Schedulers.io()).subscribe(ok -> {
+      if (callback != null && ok) {
+        callback.clickOrShowSuccess();
+      } else if (callback != null) {
         callback.clickOrShowFailed();
       }
-      return;
-    }
-    Observable.fromIterable(urls)
-        .map(url -> {
-          try (Response response = Api.CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.isSuccessful();
-          }
-        })
-        .all(ok -> ok)
-        .subscribeOn(Schedulers.io())
-        .subscribe(ok -> {
-          if (callback != null) {
-            if (ok) {
-              callback.clickOrShowSuccess();
-            } else {
-              callback.clickOrShowFailed();
-            }
-          }
-        }, throwable -> {
-          if (callback != null) {
-            callback.clickOrShowFailed();
-          }
-        });
+    });
   }
 }

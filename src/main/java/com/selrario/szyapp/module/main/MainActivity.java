@@ -253,6 +253,8 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
             mFragments[0] = getSupportFragmentManager().findFragmentByTag(generateFragmentTag(0));
             mFragments[1] = getSupportFragmentManager().findFragmentByTag(generateFragmentTag(1));
             mFragments[2] = getSupportFragmentManager().findFragmentByTag(generateFragmentTag(2));
+            if (mFragments[1] == null) mFragments[1] = SyxzTupuFragment.newInstance(false); //未打开过的tab未被添加, 重建时找不到
+            if (mFragments[2] == null) mFragments[2] = new MyFragment();
             setFragmentPosition(currentPosition);
         } else {
             mFragments[0] = new SyxzHomeFragment();

@@ -55,7 +55,7 @@ public class MainVm extends SyxzBaseVm {
     if (channels != null) {
       body.put("channels", channels);
     }
-    compositeDisposable.add(request(Api.get().initUser(body)).subscribe(user -> {
+    compositeDisposable.add(Api.request(Api.get().post("api/user/init", body)).subscribe(user -> {
       UserUtils.saveUser(JsonUtils.getStringByKey(user, "token"), JsonUtils.getStringByKey(user, "portrait"));
       notifyPropertyChanged(93);
       if (channels != null) {
@@ -63,7 +63,7 @@ public class MainVm extends SyxzBaseVm {
       }
       getWebsocketInfo();
     }, throwable -> {
-      LogUtil.d("登录失败: " + throwable.getMessage());
+      LogUtil.d(throwable.toString());
       if (channels != null) {
         isSaveChannel.setValue(false);
       }
@@ -71,28 +71,28 @@ public class MainVm extends SyxzBaseVm {
   }
 
   public void checkVersion() {
-    compositeDisposable.add(request(Api.get().getAppVersion()).subscribe(json -> {
+    compositeDisposable.add(Api.request(Api.get().get("api/app/version")).subscribe(json -> {
       appUpdateModel = JsonUtils.json2obj(json, AppUpdateModel.class);
       notifyPropertyChanged(21);
-    }, throwable -> LogUtil.d("检查更新失败: " + throwable.getMessage())));
+    }, throwable -> LogUtil.d(throwable.toString())));
   }
 
   public void getWebsocketInfo() {
-    compositeDisposable.add(request(Api.get().getWebsocketInfo())
+    compositeDisposable.add(Api.request(Api.get().get("api/websocket/info"))
         .subscribe(json -> WebSocketUtils.connect(JsonUtils.getStringByKey(json, "url")),
-            throwable -> LogUtil.d("websocket地址获取失败: " + throwable.getMessage())));
+            throwable -> LogUtil.d(throwable.toString())));
   }
 
   public void bindUserWithJPushID() {
     Map<String, Object> body = new HashMap<>();
     body.put("token", UserUtils.getToken());
     body.put("registrationId", JPushInterface.getRegistrationID(App.getInstance()));
-    compositeDisposable.add(request(Api.get().bindJPush(body))
-        .subscribe(json -> LogUtil.d("推送绑定成功"), throwable -> LogUtil.d("推送绑定失败: " + throwable.getMessage())));
+    compositeDisposable.add(Api.request(Api.get().post("api/jpush/bind", body))
+        .subscribe(json -> LogUtil.d("推送绑定成功"), throwable -> LogUtil.d(throwable.toString())));
   }
 
   public void getInterestSettingData() {
-    compositeDisposable.add(request(Api.get().getChannels()).subscribe(json -> {
+    compositeDisposable.add(Api.request(Api.get().get("api/channels")).subscribe(json -> {
       List<ChannelModel> list = new ArrayList<>();
       for (JsonElement element : json.getAsJsonArray("list")) {
         JsonObject group = element.getAsJsonObject();
@@ -104,6 +104,6 @@ public class MainVm extends SyxzBaseVm {
         }
       }
       allChannels.setValue(list);
-    }, throwable -> LogUtil.d("兴趣频道获取失败: " + throwable.getMessage())));
+    }, throwable -> LogUtil.d(throwable.toString())));
   }
 }

@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.selrario.szyapp.api.Api;
-import com.selrario.szyapp.api.ApiDataTransformer;
+import com.selrario.szyapp.util.LogUtil;
 
 import java.util.Collections;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 public class StatisticsService extends Service {
   public static final String MODULE = "module";
@@ -20,10 +19,8 @@ public class StatisticsService extends Service {
   public int onStartCommand(Intent intent, int flags, int startId) {
     String module = intent == null ? null : intent.getStringExtra(MODULE);
     if (module != null) {
-      compositeDisposable.add(Api.get().addStatistics(Collections.singletonMap(MODULE, module))
-          .compose(ApiDataTransformer.create(true))
-          .subscribeOn(Schedulers.io())
-          .subscribe(json -> { }, throwable -> { }));
+      compositeDisposable.add(Api.request(Api.get().post("api/statistics", Collections.singletonMap(MODULE, module)))
+          .subscribe(json -> { }, throwable -> LogUtil.d(throwable.toString())));
     }
     return START_NOT_STICKY;
   }

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -12,16 +13,18 @@ import java.io.File;
 public class SystemDownloadUtil {
   private static final String APK_TYPE = "application/vnd.android.package-archive";
 
-  /** Opens the installer for a finished download of the app's that is an APK. */
+  /** Opens the installer for a finished APK download of the app's. */
   public static class DownloadBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
       long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
       DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
       Uri uri = manager.getUriForDownloadedFile(id);
-      if (uri != null && APK_TYPE.equals(manager.getMimeTypeForDownloadedFile(id))) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, APK_TYPE)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+      try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
+        if (uri != null && cursor.moveToFirst() && cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith(".apk")) {
+          context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, APK_TYPE)
+              .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        }
       }
     }
   }

@@ -6,6 +6,6 @@ import com.umeng.analytics.MobclickAgent;
 
 public class UMSDKUtils {
   public static void addEventIndexBottom(Context context, IndexBottomEnum tab) {
-    MobclickAgent.onEvent(context, "index_bottom", tab.getLabel());
+    MobclickAgent.onEvent(context, "index_bottom", tab.name().toLowerCase());
   }
 }

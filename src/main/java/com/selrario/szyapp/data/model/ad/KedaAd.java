@@ -1,24 +1,12 @@
 package com.selrario.szyapp.data.model.ad;
 
-import java.util.List;
-
 /**
  * An ad of the ad server: its image, the page it opens, and the addresses that count its shows and clicks.
  */
 public class KedaAd {
-  private String id;
-  private String title;
   private String link;
   private Image img;
   private Monitor monitor;
-
-  public String getId() {
-    return id;
-  }
-
-  public String getTitle() {
-    return title;
-  }
 
   public String getLink() {
     return link;
@@ -41,14 +29,14 @@ public class KedaAd {
   }
 
   public static class Monitor {
-    private List<String> show;
-    private List<String> click;
+    private String show;
+    private String click;
 
-    public List<String> getShow() {
+    public String getShow() {
       return show;
     }
 
-    public List<String> getClick() {
+    public String getClick() {
       return click;
     }
   }

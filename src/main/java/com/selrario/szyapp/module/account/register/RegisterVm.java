@@ -41,7 +41,7 @@ public class RegisterVm extends SyxzBaseVm {
     body.put("mobile", number);
     body.put("mobileScopeCode", mobileScopeCodeModel.getValue().getInternal_code());
     loading.setValue(true);
-    compositeDisposable.add(request(Api.get().sendSmsCode(body)).subscribe(json -> {
+    compositeDisposable.add(Api.request(Api.get().post("api/sms/send", body)).subscribe(json -> {
       loading.setValue(false);
       mobileCodeSendResult.setValue(number);
     }, throwable -> {

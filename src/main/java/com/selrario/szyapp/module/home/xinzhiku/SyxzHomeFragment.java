@@ -10,15 +10,12 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.selrario.szyapp.api.Api;
-import com.selrario.szyapp.api.ApiDataTransformer;
 import com.selrario.szyapp.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 public class SyxzHomeFragment extends Fragment {
   private final List<String> navTabs = new ArrayList<>();
@@ -29,21 +26,19 @@ public class SyxzHomeFragment extends Fragment {
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     tabLayout = new TabLayout(inflater.getContext());
     tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+    tabLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     showNavTabs();
     return tabLayout;
   }
 
   public void getNavTabs() {
-    disposable = Api.get().getNavTabs().compose(ApiDataTransformer.create(true))
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(json -> {
-          navTabs.clear();
-          for (JsonElement tab : json.getAsJsonArray("list")) {
-            navTabs.add(tab.getAsJsonObject().get("name").getAsString());
-          }
-          showNavTabs();
-        }, throwable -> LogUtil.d("导航获取失败: " + throwable.getMessage()));
+    disposable = Api.request(Api.get().get("api/nav/tabs")).subscribe(json -> {
+      navTabs.clear();
+      for (JsonElement tab : json.getAsJsonArray("list")) {
+        navTabs.add(tab.getAsJsonObject().get("name").getAsString());
+      }
+      showNavTabs();
+    }, throwable -> LogUtil.d(throwable.toString()));
   }
 
   private void showNavTabs() {

@@ -1,0 +1,86 @@
+package com.selrario.szyapp;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.selrario.szyapp.module.account.code.InputSmsCodeActivity;
+import com.selrario.szyapp.module.account.register.RegisterActivity;
+import com.selrario.szyapp.module.web.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RegisterActivityTest extends AppTest {
+  private final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+
+  private String text(int id) {
+    return ((TextView) register.findViewById(id)).getText().toString();
+  }
+
+  private AlertDialog openPicker() {
+    register.findViewById(R.id.tvMobileScope).performClick();
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  private void send(String mobile) {
+    ((TextView) register.findViewById(R.id.etMobile)).setText(mobile);
+    register.findViewById(R.id.btSendCode).performClick();
+  }
+
+  @Test
+  public void areaCodeDefaultsTo86AndPickerOpensAtLastChoice() {
+    assertEquals("+86", text(R.id.tvMobileScope));
+    AlertDialog picker = openPicker();
+    assertEquals(0, picker.getListView().getCheckedItemPosition());
+    picker.getListView().performItemClick(null, 2, 2);
+    assertEquals("+853", text(R.id.tvMobileScope));
+    assertEquals(2, openPicker().getListView().getCheckedItemPosition());
+  }
+
+  @Test
+  public void agreementLinksAndGoLogin() {
+    Spanned notice = (Spanned) ((TextView) register.findViewById(R.id.tvUserAgreentment)).getText();
+    for (String page : new String[] {"user_service.html", "privacy.html"}) {
+      notice.getSpans(0, notice.length(), ClickableSpan.class)[page.startsWith("user") ? 0 : 1].onClick(null);
+      assertTrue(shadowOf(register).getNextStartedActivity().getStringExtra(WebActivity.URL).endsWith("/" + page));
+    }
+    Spanned goLogin = (Spanned) ((TextView) register.findViewById(R.id.tvGoLogin)).getText();
+    assertEquals(goLogin.toString().indexOf(',') + 1, goLogin.getSpanStart(goLogin.getSpans(0, goLogin.length(), ForegroundColorSpan.class)[0]));
+    register.findViewById(R.id.tvGoLogin).performClick();
+    assertTrue(register.isFinishing());
+  }
+
+  @Test
+  public void sendCodeOpensCodeEntry() throws Exception {
+    send("13800000000");
+    waitFor(0, () -> shadowOf(register).peekNextStartedActivity() != null);
+    Intent intent = shadowOf(register).getNextStartedActivity();
+    assertEquals(InputSmsCodeActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals("13800000000 86 " + Constant.PAGE_REGISTER,
+        intent.getStringExtra("mobile") + " " + intent.getStringExtra("mobileScopeCode") + " " + intent.getIntExtra("pageType", 0));
+    assertEquals("[{\"mobile\":\"13800000000\",\"mobileScopeCode\":\"86\"}]", server.records.get("sms").toString());
+  }
+
+  @Test
+  public void sendCodeErrors() throws Exception {
+    send("");
+    assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    send("12ab");
+    waitFor(0, () -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+    ShadowLooper.idleMainLooper();
+    assertNull(shadowOf(register).getNextStartedActivity());
+    assertEquals(0, server.records.getAsJsonArray("sms").size());
+  }
+}
