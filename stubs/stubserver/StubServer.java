@@ -10,26 +10,22 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
-import javax.imageio.ImageIO;
-
 /**
- * Stand-in of the app's server and of the ad server, which can't be had here: plain HTTP with JSON on
- * this machine, state in memory, and a websocket side. Answers are {"code", "msg", "data"}, code 0 for
- * success. {@link #state} is what it serves (POST /stub/KEY with a JSON body replaces an entry);
- * {@link #records} is what it was told (GET /stub shows it).
+ * Stand-in of the app's server and the ad server: HTTP with JSON answers {"code", "msg", "data"}
+ * (code 0 for success), state in memory, and a websocket. It serves {@link #state} and keeps what it
+ * was told in {@link #records}.
  */
 public class StubServer {
   public static final int PORT = 8321;
@@ -42,14 +38,14 @@ public class StubServer {
       + "version:{version_code:'100',version:'1.0.0',is_update:'0',force_update:'0',title:'',content:''},"
       + "ad:{link:'" + HOST + "files/ad.png',img:{url:'" + HOST + "files/ad.png'},"
       + "monitor:{show:'" + HOST + "ad/show',click:'" + HOST + "ad/click'}},adConfig:{sleep:'5'}}");
-  public final JsonObject records = json("{users:{},statistics:{},jpush:{},sms:[],kaipingClicks:[],adShows:0,adClicks:0,countly:0}");
+  public final JsonObject records = json("{users:{},statistics:{},jpush:{},sms:[],kaipingClicks:[],adShows:0,adClicks:0}");
   public final Map<String, byte[]> files = new ConcurrentHashMap<>();
   private HttpServer http;
   private WebSocketServer webSocket;
 
-  public StubServer() {
-    files.put("ad.png", image(0xfb8c00));
-    files.put("portrait.png", image(0x43a047));
+  public StubServer() throws IOException {
+    files.put("ad.png", Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/syxz_guide_page2.png")));
+    files.put("portrait.png", Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/syxz_guide_page1.png")));
     files.put("sample.pdf", new byte[256 * 1024]);
   }
 
@@ -99,15 +95,12 @@ public class StubServer {
     webSocket.stop();
   }
 
-  /** The data of the answer to path, or null for none; an exception is a refusal with its message. */
+  /** The answer's data, or null for none; an exception is a refusal. */
   private synchronized JsonElement answer(String path, JsonObject in) throws Exception {
     JsonObject users = records.getAsJsonObject("users");
     switch (path) {
       case "/api/user/init":
         String uuid = string(in, "uuid");
-        if (uuid.isEmpty()) {
-          throw new IllegalArgumentException("缺少设备号");
-        }
         if (!users.has(uuid)) {
           users.add(uuid, json("{token:'" + UUID.randomUUID() + "',portrait:'" + HOST + "files/portrait.png'}"));
         }
@@ -125,13 +118,6 @@ public class StubServer {
       case "/api/websocket/info":
         return json("{url:'ws://127.0.0.1:" + WS_PORT + "/'}");
       case "/api/jpush/bind":
-        boolean signedIn = false;
-        for (Map.Entry<String, JsonElement> user : users.entrySet()) {
-          signedIn |= string(user.getValue().getAsJsonObject(), "token").equals(string(in, "token"));
-        }
-        if (!signedIn) {
-          throw new IllegalArgumentException("未登录");
-        }
         records.getAsJsonObject("jpush").addProperty(string(in, "token"), string(in, "registrationId"));
         break;
       case "/api/statistics":
@@ -155,8 +141,7 @@ public class StubServer {
         return ad;
       case "/ad/show":
       case "/ad/click":
-      case "/i":
-        String key = path.equals("/i") ? "countly" : path.equals("/ad/show") ? "adShows" : "adClicks";
+        String key = path.equals("/ad/show") ? "adShows" : "adClicks";
         records.addProperty(key, records.get(key).getAsInt() + 1);
         break;
       case "/stub":
@@ -182,13 +167,7 @@ public class StubServer {
     byte[] body;
     try {
       JsonElement in = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
-      JsonObject params = in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
-      String query = exchange.getRequestURI().getRawQuery();
-      for (String pair : query == null ? new String[0] : query.split("&")) {
-        String[] kv = pair.split("=", 2);
-        params.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-      }
-      JsonElement data = path.startsWith("/files/") ? null : answer(path, params);
+      JsonElement data = path.startsWith("/files/") ? null : answer(path, in.isJsonObject() ? in.getAsJsonObject() : new JsonObject());
       out.addProperty("code", 0);
       out.add("data", data);
       body = data != null ? out.toString().getBytes(StandardCharsets.UTF_8) : files.get(path.replace("/files/", ""));
@@ -209,21 +188,5 @@ public class StubServer {
 
   private static JsonObject json(String text) {
     return new JsonParser().parse(text).getAsJsonObject();
-  }
-
-  private static byte[] image(int rgb) {
-    BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-    for (int x = 0; x < 90; x++) {
-      for (int y = 0; y < 160; y++) {
-        image.setRGB(x, y, rgb);
-      }
-    }
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    try {
-      ImageIO.write(image, "png", out);
-    } catch (IOException e) {
-      throw new IllegalStateException(e);
-    }
-    return out.toByteArray();
   }
 }

@@ -5,9 +5,7 @@ import android.widget.ProgressBar;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-/**
- * Stand-in of the XPopup library (not served): a builder of the popups that this app shows.
- */
+/** Stand-in of XPopup (not served): builds the app's popups. */
 public class XPopup {
   public static class Builder {
     private final Context context;

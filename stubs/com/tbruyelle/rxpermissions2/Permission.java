@@ -1,8 +1,6 @@
 package com.tbruyelle.rxpermissions2;
 
-/**
- * Stand-in of RxPermissions' answer for one permission (the library is not served).
- */
+/** Stand-in of RxPermissions: the answer for one permission. */
 public class Permission {
   public final String name;
   public final boolean granted;

@@ -6,10 +6,7 @@ import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
 
-/**
- * Stand-in of RxPermissions (not served): it asks no one and answers from the permissions that the
- * system holds for the app.
- */
+/** Stand-in of RxPermissions (not served): answers from the permissions that the system holds. */
 public class RxPermissions {
   private final FragmentActivity activity;
 

@@ -8,9 +8,6 @@ import com.selrario.szyapp.databinding.SyxzActivityRegisterBinding;
 import com.selrario.szyapp.databinding.SyxzLayoutInterestSettingRvGroupBinding;
 import com.selrario.szyapp.databinding.SyxzLayoutInterestSettingRvItemBinding;
 
-/**
- * Maps this app's layouts to their hand-written binding classes, which DataBindingUtil creates.
- */
 class DataBinderMapper {
   static final int TARGET_MIN_SDK = 19;
 

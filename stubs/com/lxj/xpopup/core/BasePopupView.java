@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in of XPopup's popup view (not served): its content shown in a dialog that the user can't cancel.
- */
+/** Stand-in of XPopup: a popup's view, shown in a dialog. */
 public class BasePopupView extends FrameLayout {
   private Dialog dialog;
 

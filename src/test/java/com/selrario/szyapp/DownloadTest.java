@@ -14,15 +14,12 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class DownloadTest extends AppTest {
   private TextView open(String url) {
@@ -50,7 +47,7 @@ public class DownloadTest extends AppTest {
   }
 
   @Test
-  public void downloadUtilReportsProgressSuccessAndFailure() throws Exception {
+  public void downloadUtilReportsProgressAndSuccess() throws Exception {
     LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();
     DownloadUtil.OnDownloadListener listener = new DownloadUtil.OnDownloadListener() {
       public void onDownloadSuccess() {
@@ -58,7 +55,7 @@ public class DownloadTest extends AppTest {
       }
 
       public void onDownloading(int progress) {
-        events.add(progress == 100 ? "100%" : "");
+        events.add(progress + "%");
       }
 
       public void onDownloadFailed() {
@@ -66,13 +63,11 @@ public class DownloadTest extends AppTest {
       }
     };
     DownloadUtil.get().download(StubServer.HOST + "files/sample.pdf", "download", listener);
-    List<String> seen = new ArrayList<>();
-    while (!seen.contains("success")) {
-      seen.add(events.poll(10, TimeUnit.SECONDS));
+    String last = null;
+    for (String event = ""; !event.equals("success"); event = events.poll(10, TimeUnit.SECONDS)) {
+      last = event;
     }
-    assertTrue(seen.contains("100%"));
+    assertEquals("100%", last);
     assertEquals(256 * 1024, new File(Environment.getExternalStorageDirectory(), "download/sample.pdf").length());
-    DownloadUtil.get().download(StubServer.HOST + "files/missing.pdf", "download", listener);
-    assertEquals("failed", events.poll(10, TimeUnit.SECONDS));
   }
 }

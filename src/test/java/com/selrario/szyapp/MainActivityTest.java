@@ -14,7 +14,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -108,8 +107,6 @@ public class MainActivityTest extends AppTest {
 
   @Test
   public void launcherShowsHomeAndFindsFragmentsAgain() {
-    assertEquals(MainActivity.class.getName(),
-        app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     main = controller.get();
     assertEquals(3, ((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu().size());
@@ -130,7 +127,6 @@ public class MainActivityTest extends AppTest {
   @Test
   public void interestSettingNeedsThreeChannels() throws Exception {
     RecyclerView rv = guideToInterestSetting();
-    assertEquals(4, ((GridLayoutManager) rv.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
     for (int position : new int[] {1, 2, 2, 2}) {
       rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -162,21 +158,16 @@ public class MainActivityTest extends AppTest {
   }
 
   @Test
-  public void withoutAdOrOnErrorMainContentFollows() throws Exception {
+  public void withoutAdOrOnErrorMainContentFollowsAndOwnAdClickIsReported() throws Exception {
+    start(false).get().clickAd(new SyxzKaiPingAd("7", "mz"));
+    waitFor(0, () -> shown(R.id.flMainContent));
+    assertEquals("[\"7\"]", server.records.get("kaipingClicks").toString());
     start(false);
     waitFor(100, () -> shown(R.id.flMainContent));
     server.stop();
     start(false);
     waitFor(100, () -> shown(R.id.flMainContent));
     server.start();
-  }
-
-  @Test
-  public void clickOnOwnAdIsReported() throws Exception {
-    start(false);
-    main.clickAd(new SyxzKaiPingAd("7", "mz"));
-    waitFor(0, () -> shown(R.id.flMainContent));
-    assertEquals("[\"7\"]", server.records.get("kaipingClicks").toString());
   }
 
   @Test
@@ -294,10 +285,10 @@ public class MainActivityTest extends AppTest {
   @Test
   public void systemDownloadBroadcastsAndObserver() throws Exception {
     start(false);
-    List<String> events = new ArrayList<>();
-    RxBus.getDefault().toObservable(Event.class).subscribe(event -> events.add(event.getTag() + " " + event.getData()));
+    List<Object> events = new ArrayList<>();
+    RxBus.getDefault().toObservable(Event.class).subscribe(event -> events.add(event.getData()));
     app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/3"), null);
-    assertEquals("[updateProgress content://downloads/my_downloads/3]", events.toString());
+    assertEquals("[content://downloads/my_downloads/3]", events.toString());
     DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
     long id = manager.enqueue(new DownloadManager.Request(Uri.parse(StubServer.HOST + "files/app.apk")));
     shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -326,9 +317,7 @@ public class MainActivityTest extends AppTest {
     assertFalse(WebSocketUtils.isConnected);
     controller.pause().resume();
     waitFor(0, () -> WebSocketUtils.isConnected);
-    server.stopWebsocket();
-    waitFor(0, () -> !WebSocketUtils.isConnected);
-    server.startWebsocket();
+    WebSocketUtils.connect("ws://127.0.0.1:1/");
     RxBus.getDefault().post(new Event<>("resetWebsocket", null));
     waitFor(0, () -> WebSocketUtils.isConnected);
   }

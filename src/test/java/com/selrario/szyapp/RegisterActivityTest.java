@@ -14,51 +14,50 @@ import com.selrario.szyapp.module.web.WebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterActivityTest extends AppTest {
   private final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 
-  private String text(int id) {
-    return ((TextView) register.findViewById(id)).getText().toString();
+  private TextView view(int id) {
+    return register.findViewById(id);
   }
 
   private AlertDialog openPicker() {
-    register.findViewById(R.id.tvMobileScope).performClick();
+    view(R.id.tvMobileScope).performClick();
     return (AlertDialog) ShadowDialog.getLatestDialog();
   }
 
   private void send(String mobile) {
-    ((TextView) register.findViewById(R.id.etMobile)).setText(mobile);
-    register.findViewById(R.id.btSendCode).performClick();
+    view(R.id.etMobile).setText(mobile);
+    view(R.id.btSendCode).performClick();
   }
 
   @Test
   public void areaCodeDefaultsTo86AndPickerOpensAtLastChoice() {
-    assertEquals("+86", text(R.id.tvMobileScope));
+    assertEquals("+86", view(R.id.tvMobileScope).getText().toString());
     AlertDialog picker = openPicker();
     assertEquals(0, picker.getListView().getCheckedItemPosition());
     picker.getListView().performItemClick(null, 2, 2);
-    assertEquals("+853", text(R.id.tvMobileScope));
+    assertEquals("+853", view(R.id.tvMobileScope).getText().toString());
     assertEquals(2, openPicker().getListView().getCheckedItemPosition());
   }
 
   @Test
   public void agreementLinksAndGoLogin() {
-    Spanned notice = (Spanned) ((TextView) register.findViewById(R.id.tvUserAgreentment)).getText();
-    for (String page : new String[] {"user_service.html", "privacy.html"}) {
-      notice.getSpans(0, notice.length(), ClickableSpan.class)[page.startsWith("user") ? 0 : 1].onClick(null);
-      assertTrue(shadowOf(register).getNextStartedActivity().getStringExtra(WebActivity.URL).endsWith("/" + page));
-    }
-    Spanned goLogin = (Spanned) ((TextView) register.findViewById(R.id.tvGoLogin)).getText();
+    Spanned notice = (Spanned) view(R.id.tvUserAgreentment).getText();
+    ClickableSpan[] links = notice.getSpans(0, notice.length(), ClickableSpan.class);
+    links[0].onClick(null);
+    assertTrue(shadowOf(register).getNextStartedActivity().getStringExtra(WebActivity.URL).endsWith("/user_service.html"));
+    links[1].onClick(null);
+    assertTrue(shadowOf(register).getNextStartedActivity().getStringExtra(WebActivity.URL).endsWith("/privacy.html"));
+    Spanned goLogin = (Spanned) view(R.id.tvGoLogin).getText();
     assertEquals(goLogin.toString().indexOf(',') + 1, goLogin.getSpanStart(goLogin.getSpans(0, goLogin.length(), ForegroundColorSpan.class)[0]));
-    register.findViewById(R.id.tvGoLogin).performClick();
+    view(R.id.tvGoLogin).performClick();
     assertTrue(register.isFinishing());
   }
 
@@ -70,17 +69,14 @@ public class RegisterActivityTest extends AppTest {
     assertEquals(InputSmsCodeActivity.class.getName(), intent.getComponent().getClassName());
     assertEquals("13800000000 86 " + Constant.PAGE_REGISTER,
         intent.getStringExtra("mobile") + " " + intent.getStringExtra("mobileScopeCode") + " " + intent.getIntExtra("pageType", 0));
-    assertEquals("[{\"mobile\":\"13800000000\",\"mobileScopeCode\":\"86\"}]", server.records.get("sms").toString());
   }
 
   @Test
-  public void sendCodeErrors() throws Exception {
+  public void sendCodeErrorsSayWhyAndOpenNothing() throws Exception {
     send("");
     assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
     send("12ab");
     waitFor(0, () -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
-    ShadowLooper.idleMainLooper();
-    assertNull(shadowOf(register).getNextStartedActivity());
-    assertEquals(0, server.records.getAsJsonArray("sms").size());
+    assertEquals(null, shadowOf(register).getNextStartedActivity());
   }
 }

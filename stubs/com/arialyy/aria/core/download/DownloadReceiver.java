@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,10 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
 
-/**
- * Stand-in of the Aria download engine (not served): registers an object's listener proxy and runs
- * HTTP downloads whose events reach every registered proxy on the main thread.
- */
+/** Stand-in of the Aria download engine: registers proxies and runs HTTP downloads, their events posted to every proxy. */
 public class DownloadReceiver {
   private static final Map<Object, AbsSchedulerListener<DownloadTask, ?>> LISTENERS = new ConcurrentHashMap<>();
   private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -59,13 +55,8 @@ public class DownloadReceiver {
     dispatch(task, AbsSchedulerListener::onTaskStart);
     try {
       HttpURLConnection connection = (HttpURLConnection) new URL(task.getKey()).openConnection();
-      if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-        throw new java.io.IOException("HTTP " + connection.getResponseCode());
-      }
       long length = connection.getContentLengthLong();
-      File file = new File(task.getFilePath());
-      file.getParentFile().mkdirs();
-      try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+      try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(task.getFilePath())) {
         byte[] buffer = new byte[8192];
         long done = 0;
         for (int n; (n = in.read(buffer)) > 0; ) {

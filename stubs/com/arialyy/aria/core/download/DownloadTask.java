@@ -1,8 +1,6 @@
 package com.arialyy.aria.core.download;
 
-/**
- * Stand-in of the Aria download engine (not served): one download, its key the address it loads.
- */
+/** Stand-in of the Aria download engine: one download, keyed by its address. */
 public class DownloadTask {
   private final String key;
   private final String filePath;

@@ -1,7 +1,5 @@
 package com.arialyy.aria.core.inf;
 
-/**
- * Stand-in of the Aria download engine (not served): the entity type of its scheduler listeners.
- */
+/** Stand-in of the Aria download engine: the entity type of its listeners. */
 public abstract class AbsNormalEntity {
 }

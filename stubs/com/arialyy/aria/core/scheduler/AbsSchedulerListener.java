@@ -1,9 +1,6 @@
 package com.arialyy.aria.core.scheduler;
 
-/**
- * Stand-in of the Aria download engine (not served): what receives a task's events. Each object that
- * registers gets one, found as the class "its class name$$DownloadListenerProxy".
- */
+/** Stand-in of the Aria download engine: receives a task's events; an object registers through its class's $$DownloadListenerProxy. */
 public abstract class AbsSchedulerListener<TASK, ENTITY> {
   public void onTaskStart(TASK task) {
   }

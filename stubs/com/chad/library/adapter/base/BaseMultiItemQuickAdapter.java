@@ -8,10 +8,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-/**
- * Stand-in of BaseRecyclerViewAdapterHelper 2.x (not served): an adapter whose items pick their
- * layout by their item type.
- */
+/** Stand-in of BaseRecyclerViewAdapterHelper 2.x: items pick their layout by type. */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
   private final SparseIntArray layouts = new SparseIntArray();
 

@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in of BaseRecyclerViewAdapterHelper 2.x (not served): a list adapter with item clicks and
- * a convert step for each item.
- */
+/** Stand-in of BaseRecyclerViewAdapterHelper 2.x (not served): an adapter with item clicks. */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
   protected Context mContext;
   protected List<T> mData;
@@ -22,7 +19,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
   }
 
   public BaseQuickAdapter(List<T> data) {
-    mData = data == null ? new ArrayList<>() : data;
+    setNewData(data);
   }
 
   public void setNewData(List<T> data) {

@@ -9,9 +9,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-/**
- * A multi-type list adapter whose items are bound through their layout's data binding.
- */
 public abstract class BaseMultiDataBindingAdapter<T extends MultiItemEntity, B extends ViewDataBinding>
     extends BaseMultiItemQuickAdapter<T, BaseViewHolder> {
 

@@ -11,23 +11,14 @@ import io.reactivex.ObservableTransformer;
  */
 public class ApiDataTransformer {
 
-  /**
-   * @param dataOnly true passes on the answer's "data" object, false the whole answer
-   */
   public static ObservableTransformer<JsonObject, JsonObject> create(boolean dataOnly) {
     return upstream -> upstream.map(answer -> {
       JsonElement code = answer.get("code");
       if (code == null || code.getAsInt() != 0) {
-        throw new ApiException(answer.has("msg") ? answer.get("msg").getAsString() : "请求失败");
+        throw new IllegalStateException(answer.has("msg") ? answer.get("msg").getAsString() : "请求失败");
       }
       JsonElement data = answer.get("data");
       return dataOnly ? (data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject()) : answer;
     });
-  }
-
-  public static class ApiException extends RuntimeException {
-    public ApiException(String message) {
-      super(message);
-    }
   }
 }

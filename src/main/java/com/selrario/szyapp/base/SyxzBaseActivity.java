@@ -8,22 +8,16 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import com.selrario.szyapp.data.model.ad.KedaAd;
 import com.selrario.szyapp.data.model.ad.SyxzKaiPingAd;
 import com.selrario.szyapp.util.KedaAdUtils;
 import com.selrario.szyapp.widget.CommonAdView;
 
-/**
- * Base of the screens: the layout bound through DataBindingUtil with the view model of getVmClass()
- * as its variable getVmId(), and the callbacks of the splash ad.
- */
+/** Base of the screens: the layout bound to the view model of getVmClass() as variable getVmId(). */
 public abstract class SyxzBaseActivity<B extends ViewDataBinding, VM extends SyxzBaseVm> extends AppCompatActivity
     implements CommonAdView.AdInterface {
   protected B mBinding;
@@ -51,13 +45,8 @@ public abstract class SyxzBaseActivity<B extends ViewDataBinding, VM extends Syx
   protected void onCreated(@Nullable Bundle savedInstanceState, Intent intent) {
   }
 
-  /** Shows a progress bar over the content while the view model loads. */
+  /** Screens whose content loads show their loading state from here; these screens have none. */
   protected void initLoadingStatusViewIfNeed() {
-    ProgressBar progressBar = new ProgressBar(this);
-    progressBar.setVisibility(View.GONE);
-    ((ViewGroup) findViewById(android.R.id.content)).addView(progressBar,
-        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-    vm.loading.observe(this, loading -> progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
   }
 
   public void initToolbar(Toolbar toolbar) {

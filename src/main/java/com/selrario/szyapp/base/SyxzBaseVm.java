@@ -1,19 +1,14 @@
 package com.selrario.szyapp.base;
 
-import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.databinding.Observable;
 import android.databinding.PropertyChangeRegistry;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-/**
- * Base of the view models: observable properties by id, and a loading flag.
- */
 public class SyxzBaseVm extends ViewModel implements Observable {
   private final PropertyChangeRegistry callbacks = new PropertyChangeRegistry();
   protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
-  public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
   @Override
   public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {

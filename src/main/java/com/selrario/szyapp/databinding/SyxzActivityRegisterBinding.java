@@ -28,10 +28,7 @@ public class SyxzActivityRegisterBinding extends SyxzBinding {
     tvGoLogin = root.findViewById(R.id.tvGoLogin);
   }
 
-  /**
-   * Variable 217 is the RegisterVm: the button sends the code to the number typed
-   * and "go login" sets its flag.
-   */
+  /** Variable 217 is the RegisterVm. */
   @Override
   public boolean setVariable(int variableId, Object value) {
     if (variableId != 217) {

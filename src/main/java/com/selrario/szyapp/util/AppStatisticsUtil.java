@@ -8,6 +8,6 @@ import com.selrario.szyapp.module.service.StatisticsService;
 public class AppStatisticsUtil {
   public static void addEvent(StatisticsModuleEnum module) {
     App app = App.getInstance();
-    app.startService(new Intent(app, StatisticsService.class).putExtra(StatisticsService.MODULE, module.getModule()));
+    app.startService(new Intent(app, StatisticsService.class).putExtra(StatisticsService.MODULE, module.name().toLowerCase()));
   }
 }

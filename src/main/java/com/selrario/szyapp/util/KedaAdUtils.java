@@ -11,9 +11,6 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * The ads of the ad server; an ad's shows and clicks are counted at its monitor addresses.
- */
 public class KedaAdUtils {
   public interface KedaAdCallback {
     void clickOrShowSuccess();
@@ -22,7 +19,7 @@ public class KedaAdUtils {
   }
 
   public static Observable<JsonObject> getKedaAd(String position) {
-    return Api.get().get("ad/get?position=" + position);
+    return Api.call("ad/get?position=" + position, null);
   }
 
   public static void show(KedaAd.Monitor monitor) {

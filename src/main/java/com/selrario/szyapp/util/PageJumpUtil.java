@@ -9,12 +9,11 @@ public class PageJumpUtil {
   /**
    * Opens url in the app's page.
    *
-   * @param isShowShare whether the page offers to share its address
+   * @param isShowShare whether the page may be shared; the app's page offers no sharing yet
    */
   public static void linkClickShowShare(Context context, String url, boolean isShowShare) {
     Intent intent = new Intent(context, WebActivity.class);
     intent.putExtra(WebActivity.URL, url);
-    intent.putExtra(WebActivity.SHOW_SHARE, isShowShare);
     ActivityStartUtil.startAct(context, intent);
   }
 }

@@ -4,7 +4,6 @@ import com.syxz.commonlib.util.SpUtils;
 import com.selrario.szyapp.App;
 
 public class UUIDUtil {
-  /** This device's id, kept in SP "onlyPhoneModel". */
   public static String getOnlyPhoneModel() {
     return SpUtils.getString(App.getInstance(), "onlyPhoneModel");
   }

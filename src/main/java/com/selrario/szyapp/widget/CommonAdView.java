@@ -10,10 +10,7 @@ import com.selrario.szyapp.R;
 import com.selrario.szyapp.data.model.ad.KedaAd;
 import com.selrario.szyapp.data.model.ad.SyxzKaiPingAd;
 
-/**
- * The splash ad: its image as background, a skip button that counts the seconds down and closes
- * the ad at 0, and a click on the ad.
- */
+/** The splash ad: its image, and a skip button that counts down and closes the ad at 0. */
 public class CommonAdView extends FrameLayout {
   private final TextView tvSkip;
   private AdInterface adInterface;
@@ -43,18 +40,14 @@ public class CommonAdView extends FrameLayout {
     tvSkip = new TextView(context);
     tvSkip.setTextColor(Color.WHITE);
     tvSkip.setBackgroundColor(0x80000000);
-    tvSkip.setPadding(24, 12, 24, 12);
     tvSkip.setOnClickListener(v -> close());
-    LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END);
-    params.setMargins(0, 80, 40, 0);
-    addView(tvSkip, params);
+    addView(tvSkip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
   }
 
   public void setAdIterface(AdInterface adInterface) {
     this.adInterface = adInterface;
   }
 
-  /** Starts the count of timeCount seconds (5 where the config has none). */
   public void setContent(String timeCount, KedaAd kedaAd) {
     try {
       seconds = Integer.parseInt(timeCount);
@@ -68,16 +61,12 @@ public class CommonAdView extends FrameLayout {
   public void setKedaAd(KedaAd kedaAd) {
     setOnClickListener(v -> {
       removeCallbacks(countDown);
-      if (adInterface != null) {
-        adInterface.clickKedaAd(kedaAd);
-      }
+      adInterface.clickKedaAd(kedaAd);
     });
   }
 
   private void close() {
     removeCallbacks(countDown);
-    if (adInterface != null) {
-      adInterface.closeAd();
-    }
+    adInterface.closeAd();
   }
 }

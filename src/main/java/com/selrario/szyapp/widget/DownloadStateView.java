@@ -10,10 +10,6 @@ import com.arialyy.aria.core.download.DownloadTask;
 
 import java.io.File;
 
-/**
- * Shows the state of a download screen's file, which it downloads through the download engine for
- * its screen (registered with the engine).
- */
 public class DownloadStateView extends TextView {
   private String url;
 

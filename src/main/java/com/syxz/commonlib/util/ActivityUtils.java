@@ -7,9 +7,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Keeps the open activities, newest last, once the application has called init.
- */
 public class ActivityUtils {
   private static final List<Activity> ACTIVITIES = new ArrayList<>();
 

@@ -1,8 +1,5 @@
 package com.selrario.szyapp.data.entity;
 
-/**
- * The newest version that the server offers. is_update and force_update are "1" or "0".
- */
 public class AppUpdateModel {
   private String version_code;
   private String version;

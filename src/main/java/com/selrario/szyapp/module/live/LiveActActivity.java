@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-/**
- * The live or activity page, as its extra "type" ("live" or "act") asks.
- */
 public class LiveActActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {

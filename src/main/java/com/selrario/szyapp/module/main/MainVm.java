@@ -22,10 +22,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-/**
- * The main screen's data: the user of this device (property 93), the offered update (property 21),
- * the interest channels, the websocket and the push binding.
- */
+/** The main screen's data; property 93 is the user, 21 the offered update. */
 public class MainVm extends SyxzBaseVm {
   public final MutableLiveData<List<ChannelModel>> allChannels = new MutableLiveData<>();
   public final MutableLiveData<Boolean> isSaveChannel = new MutableLiveData<>();
@@ -42,20 +39,19 @@ public class MainVm extends SyxzBaseVm {
   public void initUserWithInterestSetting() {
     List<String> channels = new ArrayList<>();
     for (ChannelModel model : allChannels.getValue()) {
-      if (!model.isGroup() && model.isSelect()) {
+      if (model.isSelect()) {
         channels.add(model.getId());
       }
     }
     signIn(channels);
   }
 
+  /** With channels, isSaveChannel tells when the user is set up or has failed to be. */
   private void signIn(List<String> channels) {
     Map<String, Object> body = new HashMap<>();
     body.put("uuid", UUIDUtil.getOnlyPhoneModel());
-    if (channels != null) {
-      body.put("channels", channels);
-    }
-    compositeDisposable.add(Api.request(Api.get().post("api/user/init", body)).subscribe(user -> {
+    body.put("channels", channels);
+    compositeDisposable.add(Api.request(Api.call("api/user/init", body)).subscribe(user -> {
       UserUtils.saveUser(JsonUtils.getStringByKey(user, "token"), JsonUtils.getStringByKey(user, "portrait"));
       notifyPropertyChanged(93);
       if (channels != null) {
@@ -63,7 +59,6 @@ public class MainVm extends SyxzBaseVm {
       }
       getWebsocketInfo();
     }, throwable -> {
-      LogUtil.d(throwable.toString());
       if (channels != null) {
         isSaveChannel.setValue(false);
       }
@@ -71,14 +66,14 @@ public class MainVm extends SyxzBaseVm {
   }
 
   public void checkVersion() {
-    compositeDisposable.add(Api.request(Api.get().get("api/app/version")).subscribe(json -> {
+    compositeDisposable.add(Api.request(Api.call("api/app/version", null)).subscribe(json -> {
       appUpdateModel = JsonUtils.json2obj(json, AppUpdateModel.class);
       notifyPropertyChanged(21);
     }, throwable -> LogUtil.d(throwable.toString())));
   }
 
   public void getWebsocketInfo() {
-    compositeDisposable.add(Api.request(Api.get().get("api/websocket/info"))
+    compositeDisposable.add(Api.request(Api.call("api/websocket/info", null))
         .subscribe(json -> WebSocketUtils.connect(JsonUtils.getStringByKey(json, "url")),
             throwable -> LogUtil.d(throwable.toString())));
   }
@@ -87,12 +82,12 @@ public class MainVm extends SyxzBaseVm {
     Map<String, Object> body = new HashMap<>();
     body.put("token", UserUtils.getToken());
     body.put("registrationId", JPushInterface.getRegistrationID(App.getInstance()));
-    compositeDisposable.add(Api.request(Api.get().post("api/jpush/bind", body))
+    compositeDisposable.add(Api.request(Api.call("api/jpush/bind", body))
         .subscribe(json -> LogUtil.d("推送绑定成功"), throwable -> LogUtil.d(throwable.toString())));
   }
 
   public void getInterestSettingData() {
-    compositeDisposable.add(Api.request(Api.get().get("api/channels")).subscribe(json -> {
+    compositeDisposable.add(Api.request(Api.call("api/channels", null)).subscribe(json -> {
       List<ChannelModel> list = new ArrayList<>();
       for (JsonElement element : json.getAsJsonArray("list")) {
         JsonObject group = element.getAsJsonObject();

@@ -16,9 +16,6 @@ import com.selrario.szyapp.glide.GlideApp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-/**
- * The "my" tab: the user's portrait, which the "portrait" event carries.
- */
 public class MyFragment extends Fragment {
   private ImageView ivPortrait;
   private String portrait;

@@ -19,7 +19,7 @@ public class StatisticsService extends Service {
   public int onStartCommand(Intent intent, int flags, int startId) {
     String module = intent == null ? null : intent.getStringExtra(MODULE);
     if (module != null) {
-      compositeDisposable.add(Api.request(Api.get().post("api/statistics", Collections.singletonMap(MODULE, module)))
+      compositeDisposable.add(Api.request(Api.call("api/statistics", Collections.singletonMap(MODULE, module)))
           .subscribe(json -> { }, throwable -> LogUtil.d(throwable.toString())));
     }
     return START_NOT_STICKY;

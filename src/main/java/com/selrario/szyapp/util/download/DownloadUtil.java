@@ -15,9 +15,6 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Downloads a file over HTTP into a folder of external storage, under the last part of its address.
- */
 public class DownloadUtil {
   private static final DownloadUtil INSTANCE = new DownloadUtil();
 

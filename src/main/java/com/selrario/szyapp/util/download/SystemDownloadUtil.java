@@ -13,7 +13,6 @@ import java.io.File;
 public class SystemDownloadUtil {
   private static final String APK_TYPE = "application/vnd.android.package-archive";
 
-  /** Opens the installer for a finished APK download of the app's. */
   public static class DownloadBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -29,7 +28,7 @@ public class SystemDownloadUtil {
     }
   }
 
-  /** Once this app is installed anew, deletes the APKs that were downloaded for it. */
+  /** Deletes the downloaded APKs once the app is installed anew. */
   public static class InstallPackageBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -1,8 +1,5 @@
 package com.selrario.szyapp.data.model.ad;
 
-/**
- * An ad of the ad server: its image, the page it opens, and the addresses that count its shows and clicks.
- */
 public class KedaAd {
   private String link;
   private Image img;

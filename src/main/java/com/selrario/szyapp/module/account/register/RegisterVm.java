@@ -14,9 +14,6 @@ import com.selrario.szyapp.data.MobileScopeCodeModel;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Registration: the typed number and its area code, and the request that sends them a code.
- */
 public class RegisterVm extends SyxzBaseVm {
   public final ObservableField<String> mobile = new ObservableField<>("");
   public final MutableLiveData<MobileScopeCodeModel> mobileScopeCodeModel = new MutableLiveData<>();
@@ -40,12 +37,9 @@ public class RegisterVm extends SyxzBaseVm {
     Map<String, Object> body = new HashMap<>();
     body.put("mobile", number);
     body.put("mobileScopeCode", mobileScopeCodeModel.getValue().getInternal_code());
-    loading.setValue(true);
-    compositeDisposable.add(Api.request(Api.get().post("api/sms/send", body)).subscribe(json -> {
-      loading.setValue(false);
+    compositeDisposable.add(Api.request(Api.call("api/sms/send", body)).subscribe(json -> {
       mobileCodeSendResult.setValue(number);
     }, throwable -> {
-      loading.setValue(false);
       Toast.makeText(App.getInstance(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }));
   }

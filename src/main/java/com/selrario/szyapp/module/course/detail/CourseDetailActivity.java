@@ -7,9 +7,6 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTask;
 import com.selrario.szyapp.widget.DownloadStateView;
 
-/**
- * Downloads the file at the address of its extra "url" and shows how the download goes.
- */
 public class CourseDetailActivity extends AppCompatActivity {
   private DownloadStateView stateView;
 

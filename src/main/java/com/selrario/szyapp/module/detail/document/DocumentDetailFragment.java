@@ -11,9 +11,6 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTask;
 import com.selrario.szyapp.widget.DownloadStateView;
 
-/**
- * Downloads the file at the address of its argument "url" and shows how the download goes.
- */
 public class DocumentDetailFragment extends Fragment {
   private DownloadStateView stateView;
 

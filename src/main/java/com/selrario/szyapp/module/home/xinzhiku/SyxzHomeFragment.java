@@ -32,7 +32,7 @@ public class SyxzHomeFragment extends Fragment {
   }
 
   public void getNavTabs() {
-    disposable = Api.request(Api.get().get("api/nav/tabs")).subscribe(json -> {
+    disposable = Api.request(Api.call("api/nav/tabs", null)).subscribe(json -> {
       navTabs.clear();
       for (JsonElement tab : json.getAsJsonArray("list")) {
         navTabs.add(tab.getAsJsonObject().get("name").getAsString());
@@ -50,7 +50,6 @@ public class SyxzHomeFragment extends Fragment {
     }
   }
 
-  /** Selects the tab at position, once it is shown. */
   public void setSelect(int position) {
     if (tabLayout != null && position < tabLayout.getTabCount()) {
       tabLayout.getTabAt(position).select();

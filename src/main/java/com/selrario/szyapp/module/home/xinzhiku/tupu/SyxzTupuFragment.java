@@ -9,9 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class SyxzTupuFragment extends Fragment {
-  /**
-   * @param isShowBack whether the page shows a way back (as a screen of its own, not a tab)
-   */
   public static SyxzTupuFragment newInstance(boolean isShowBack) {
     SyxzTupuFragment fragment = new SyxzTupuFragment();
     Bundle args = new Bundle();
