@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): unpacks the AARs that Maven copied to target/aar,
-# puts their classes into target/classes, and makes R and the resource apk with Debian's aapt.
+# Run by Maven: unpacks the AARs in target/aar into target/classes; makes R and the resource apk.
 set -euo pipefail
 T=target
 mkdir -p "$T/classes/com/android/tools" "$T/generated-sources/r" "$T/aar-x"

@@ -23,6 +23,14 @@ public class RxPermissions {
   }
 
   public Observable<Permission> requestEach(String... permissions) {
-    return Observable.fromArray(permissions).map(name -> new Permission(name, isGranted(name)));
+    return Observable.fromArray(permissions).map(name -> new Permission(isGranted(name)));
+  }
+
+  public static class Permission {
+    public final boolean granted;
+
+    Permission(boolean granted) {
+      this.granted = granted;
+    }
   }
 }

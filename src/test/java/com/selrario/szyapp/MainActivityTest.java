@@ -64,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTest {
   private MainActivity main;
 
-  /** A start after the first one, with the agreement accepted. */
+  /** A later start, with the agreement accepted. */
   private ActivityController<MainActivity> start(boolean withAd) {
     if (!withAd) {
       server.state.remove("ad");
@@ -248,7 +248,7 @@ public class MainActivityTest extends AppTest {
   }
 
   @Test
-  public void updateRules() throws Exception {
+  public void updateRulesAndDownloadFailure() throws Exception {
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     start(false);
     assertTrue(dialogFor("101", "1"));
@@ -263,12 +263,7 @@ public class MainActivityTest extends AppTest {
     assertEquals(102, SpUtils.getInt(app, "mLastTipUpdateVersionCode"));
     assertFalse(dialogFor("100", "0"));
     assertEquals(0, SpUtils.getInt(app, "mLastTipUpdateVersionCode"));
-  }
-
-  @Test
-  public void updateDownloadFailsAndASecondOneIsRefused() throws Exception {
-    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    start(false);
+    main.setFromUser(true);
     assertTrue(dialogFor("101", "0"));
     try (ServerSocket silent = new ServerSocket(0)) { // its request holds the only slot, so the download waits
       Api.CLIENT.dispatcher().setMaxRequests(1);

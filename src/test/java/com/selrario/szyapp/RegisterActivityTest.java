@@ -67,8 +67,8 @@ public class RegisterActivityTest extends AppTest {
     waitFor(0, () -> shadowOf(register).peekNextStartedActivity() != null);
     Intent intent = shadowOf(register).getNextStartedActivity();
     assertEquals(InputSmsCodeActivity.class.getName(), intent.getComponent().getClassName());
-    assertEquals("13800000000 86 " + Constant.PAGE_REGISTER,
-        intent.getStringExtra("mobile") + " " + intent.getStringExtra("mobileScopeCode") + " " + intent.getIntExtra("pageType", 0));
+    assertEquals("13800000000 86", intent.getStringExtra("mobile") + " " + intent.getStringExtra("mobileScopeCode"));
+    assertEquals(Constant.PAGE_REGISTER, intent.getIntExtra("pageType", 0));
   }
 
   @Test

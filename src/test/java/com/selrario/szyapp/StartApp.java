@@ -14,10 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/**
- * Not a test: the README's start command. Starts the app in its host, Robolectric, with the server
- * stand-in, as a start after the first one, and saves the main screen to target/screen.png.
- */
+/** Not a test: the README's start command, which saves the main screen to target/screen.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp extends AppTest {

@@ -17,9 +17,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/**
- * The calls of the app's server and of the ad server, by their path below R.string.syxz_api_host.
- */
+/** The server's calls, by their path below R.string.syxz_api_host. */
 public class Api {
   public static final OkHttpClient CLIENT = new OkHttpClient();
 

@@ -5,10 +5,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.ObservableTransformer;
 
-/**
- * Reads the server's answer {"code", "msg", "data"}: code 0 passes on, any other code becomes an
- * error carrying the server's message.
- */
+/** Reads the server's answer {"code", "msg", "data"}: a code other than 0 is an error. */
 public class ApiDataTransformer {
 
   public static ObservableTransformer<JsonObject, JsonObject> create(boolean dataOnly) {

@@ -3,10 +3,13 @@ package com.selrario.szyapp.databinding;
 import android.databinding.DataBindingComponent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.selrario.szyapp.R;
 
@@ -31,5 +34,20 @@ public class SyxzActivityMainBinding extends SyxzBinding {
   @Override
   public boolean setVariable(int variableId, Object value) {
     return variableId == 290;
+  }
+
+  /** The views of the included syxz_layout_interest_setting. */
+  public static class SyxzLayoutInterestSettingBinding {
+    public final View constraintInterestSetting;
+    public final TextView tvInterestSettingJump;
+    public final RecyclerView rv;
+    public final Button btStartInterestSeeting;
+
+    SyxzLayoutInterestSettingBinding(View root) {
+      constraintInterestSetting = root;
+      tvInterestSettingJump = root.findViewById(R.id.tvInterestSettingJump);
+      rv = root.findViewById(R.id.rv);
+      btStartInterestSeeting = root.findViewById(R.id.btStartInterestSeeting);
+    }
   }
 }

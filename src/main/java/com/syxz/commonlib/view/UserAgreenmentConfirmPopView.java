@@ -13,10 +13,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.selrario.szyapp.R;
 
-/**
- * The agreement notice: link 1 is the user agreement, link 2 the privacy policy; cancel and confirm
- * close it.
- */
+/** The agreement notice: link 1 is the user agreement, link 2 the privacy policy. */
 public class UserAgreenmentConfirmPopView extends BasePopupView {
 
   public interface OnLinkClickListener {

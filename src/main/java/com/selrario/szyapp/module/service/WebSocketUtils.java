@@ -9,9 +9,7 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-/**
- * The app's websocket to the server. A connection that drops once open posts "resetWebsocket".
- */
+/** The app's websocket. A connection that drops once open posts "resetWebsocket". */
 public class WebSocketUtils {
   public static volatile boolean isConnected;
   private static WebSocket webSocket;

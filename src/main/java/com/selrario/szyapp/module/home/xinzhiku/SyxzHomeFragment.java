@@ -12,13 +12,9 @@ import com.google.gson.JsonElement;
 import com.selrario.szyapp.api.Api;
 import com.selrario.szyapp.util.LogUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import io.reactivex.disposables.Disposable;
 
 public class SyxzHomeFragment extends Fragment {
-  private final List<String> navTabs = new ArrayList<>();
   private TabLayout tabLayout;
   private Disposable disposable;
 
@@ -27,27 +23,16 @@ public class SyxzHomeFragment extends Fragment {
     tabLayout = new TabLayout(inflater.getContext());
     tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     tabLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    showNavTabs();
     return tabLayout;
   }
 
   public void getNavTabs() {
     disposable = Api.request(Api.call("api/nav/tabs", null)).subscribe(json -> {
-      navTabs.clear();
-      for (JsonElement tab : json.getAsJsonArray("list")) {
-        navTabs.add(tab.getAsJsonObject().get("name").getAsString());
-      }
-      showNavTabs();
-    }, throwable -> LogUtil.d(throwable.toString()));
-  }
-
-  private void showNavTabs() {
-    if (tabLayout != null) {
       tabLayout.removeAllTabs();
-      for (String name : navTabs) {
-        tabLayout.addTab(tabLayout.newTab().setText(name));
+      for (JsonElement tab : json.getAsJsonArray("list")) {
+        tabLayout.addTab(tabLayout.newTab().setText(tab.getAsJsonObject().get("name").getAsString()));
       }
-    }
+    }, throwable -> LogUtil.d(throwable.toString()));
   }
 
   public void setSelect(int position) {
