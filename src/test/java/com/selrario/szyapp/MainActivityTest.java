@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -238,7 +237,7 @@ public class MainActivityTest extends AppTest {
   /** Whether checking a server version versionCode (is_update 1) shows a dialog. */
   private boolean dialogFor(String versionCode, String force) throws Exception {
     server.state.add("version", new JsonParser().parse("{version_code:'" + versionCode + "',version:'2.0',is_update:'1',"
-        + "force_update:'" + force + "',title:'新版本',content:'更快'}"));
+        + "force_update:'" + force + "'}"));
     MainVm vm = ViewModelProviders.of(main).get(MainVm.class);
     AppUpdateModel before = vm.getAppUpdateModel();
     Dialog latest = ShadowDialog.getLatestDialog();
@@ -284,7 +283,7 @@ public class MainActivityTest extends AppTest {
     RxBus.getDefault().toObservable(Event.class).subscribe(event -> events.add(event.getData()));
     app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/3"), null);
     assertEquals("[content://downloads/my_downloads/3]", events.toString());
-    DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+    DownloadManager manager = app.getSystemService(DownloadManager.class);
     long id = manager.enqueue(new DownloadManager.Request(Uri.parse(StubServer.HOST + "files/app.apk")));
     shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
     app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));

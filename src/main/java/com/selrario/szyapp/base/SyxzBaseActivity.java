@@ -8,9 +8,12 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import com.selrario.szyapp.data.model.ad.KedaAd;
 import com.selrario.szyapp.data.model.ad.SyxzKaiPingAd;
@@ -45,8 +48,13 @@ public abstract class SyxzBaseActivity<B extends ViewDataBinding, VM extends Syx
   protected void onCreated(@Nullable Bundle savedInstanceState, Intent intent) {
   }
 
-  /** Screens whose content loads show their loading state from here; these screens have none. */
+  /** A progress bar over the content while the view model loads. */
   protected void initLoadingStatusViewIfNeed() {
+    ProgressBar progressBar = new ProgressBar(this);
+    int wrap = FrameLayout.LayoutParams.WRAP_CONTENT;
+    addContentView(progressBar, new FrameLayout.LayoutParams(wrap, wrap, Gravity.CENTER));
+    vm.loading.observe(this, loading -> progressBar.setVisibility(loading ? View.VISIBLE : View.GONE));
+    vm.loading.setValue(false);
   }
 
   public void initToolbar(Toolbar toolbar) {

@@ -1,5 +1,6 @@
 package com.selrario.szyapp.base;
 
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.databinding.Observable;
 import android.databinding.PropertyChangeRegistry;
@@ -9,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public class SyxzBaseVm extends ViewModel implements Observable {
   private final PropertyChangeRegistry callbacks = new PropertyChangeRegistry();
   protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
+  public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
   @Override
   public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {

@@ -37,7 +37,8 @@ public class RegisterVm extends SyxzBaseVm {
     Map<String, Object> body = new HashMap<>();
     body.put("mobile", number);
     body.put("mobileScopeCode", mobileScopeCodeModel.getValue().getInternal_code());
-    compositeDisposable.add(Api.request(Api.call("api/sms/send", body)).subscribe(json -> {
+    loading.setValue(true);
+    compositeDisposable.add(Api.request(Api.call("api/sms/send", body)).doFinally(() -> loading.setValue(false)).subscribe(json -> {
       mobileCodeSendResult.setValue(number);
     }, throwable -> {
       Toast.makeText(App.getInstance(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
