@@ -6,10 +6,6 @@ public class MobileScopeCodeModel {
   private String name;
   private String internal_code;
 
-  public String getName() {
-    return name;
-  }
-
   public String getInternal_code() {
     return internal_code;
   }
