@@ -110,8 +110,8 @@ public class MainActivityTest extends AppTest {
     main = controller.get();
     assertEquals(3, ((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu().size());
     assertTrue(fragment(0) instanceof SyxzHomeFragment && fragment(0).isVisible());
-    main = controller.recreate().get();
     click(R.id.navigation_my);
+    main = controller.recreate().get();
     assertTrue(fragment(0) instanceof SyxzHomeFragment && fragment(0).isHidden() && fragment(2).isVisible());
   }
 
