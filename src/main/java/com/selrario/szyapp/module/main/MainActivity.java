@@ -255,8 +255,7 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
             mFragments[2] = getSupportFragmentManager().findFragmentByTag(generateFragmentTag(2));
             if (mFragments[1] == null) mFragments[1] = SyxzTupuFragment.newInstance(false); //未打开过的tab未被添加, 重建时找不到
             if (mFragments[2] == null) mFragments[2] = new MyFragment();
-            currentPosition = savedInstanceState.getInt(CURRENT_POS);
-            setFragmentPosition(currentPosition);
+            setFragmentPosition(savedInstanceState.getInt(CURRENT_POS));
         } else {
             mFragments[0] = new SyxzHomeFragment();
             mFragments[1] = SyxzTupuFragment.newInstance(false);
