@@ -596,12 +596,6 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
             }
         }
         ft.commitAllowingStateLoss();
-        if (currentPosition == position) {
-            if (position != 0) {
-                if (position == 1) {
-                }
-            }
-        }
         currentPosition = position;
     }
 
