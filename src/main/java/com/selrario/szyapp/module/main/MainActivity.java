@@ -336,7 +336,7 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
                             LogUtil.json(jsonObject.toString());
                             KedaAd kedaAd = JsonUtils.json2obj(JsonUtils.getJsonObjByKey(jsonObject, "detail"), KedaAd.class);
                             if (kedaAd != null && kedaAd.getImg() != null && !TextUtils.isEmpty(kedaAd.getImg().getUrl())) {
-                                container = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);
+                                container = getWindow().getDecorView().findViewById(android.R.id.content);
                                 isWaiting = true;
                                 container.postDelayed(runnable, WAIT_TIME);
                                 adView = new CommonAdView(this);
@@ -485,7 +485,7 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
             @Override
             protected void convert(ViewDataBinding viewDataBinding, ChannelModel item) {
                 if (item.isGroup()) {
-                    SyxzLayoutInterestSettingRvGroupBinding groupBinding = ((SyxzLayoutInterestSettingRvGroupBinding) viewDataBinding);
+                    SyxzLayoutInterestSettingRvGroupBinding groupBinding = (SyxzLayoutInterestSettingRvGroupBinding) viewDataBinding;
                     groupBinding.setTitle(item.getGroupName());
                     if (TextUtils.equals(mContext.getString(R.string.syxz_interest_setting_group_chanyexinzhi), item.getGroupName())) {
                         groupBinding.setDrawable(R.drawable.syxz_drawable_interest_setting_chanye_xinzhi);
