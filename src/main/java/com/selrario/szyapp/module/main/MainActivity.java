@@ -752,7 +752,7 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
             boolean isForceUpdate = TextUtils.equals(model.getForce_update(), "1");
             if (updateVersionCode <= currentVersionCode) { //如果服务器已经同步, 更改SP记录值
                 SpUtils.putInt(this, "mLastTipUpdateVersionCode", 0);
-                SpUtils.putLong(this, "mLastTipUpdateTime", 0l);
+                SpUtils.putLong(this, "mLastTipUpdateTime", 0L);
             }
             if (updateVersionCode > currentVersionCode) {
                 if (TextUtils.equals(model.getIs_update(), "1")) {
@@ -770,8 +770,8 @@ public class MainActivity extends SyxzBaseActivity<SyxzActivityMainBinding, Main
                                 showUpdateInfo(model, false);
                             } else {
                                 if (updateVersionCode == mLastTipUpdateVersionCode) { //跟上次同一个版本, 则用距离上次提交的时间判断
-                                    Long current = System.currentTimeMillis();
-                                    Long mLastTipUpdateTime = SpUtils.getLong(this, "mLastTipUpdateTime");
+                                    long current = System.currentTimeMillis();
+                                    long mLastTipUpdateTime = SpUtils.getLong(this, "mLastTipUpdateTime");
                                     if (current - mLastTipUpdateTime > 7 * 24 * 60 * 60 * 1000) { //超过7天显示更新
                                         showUpdateInfo(model, false);
                                         SpUtils.putLong(this, "mLastTipUpdateTime", current);
